@@ -59,6 +59,7 @@ public class SJStageManager {
 		mFirstStage = true;
 		mCurrentStageIndex = 0;
 		mGenerateBonusStage = false;
+		mChangeToEasyStage = false;
 	}
 	
 	SJStage generateStage() {

@@ -18,7 +18,7 @@ public class SJActivityLiteTest {
 
 	@Test
 	public void startsFullScreenOnTheStartScreenWithLiteLabelButtonsAndAdStrip() {
-		SJActivity activity = start(SJActivityLite.class);
+		SJActivity activity = start(SJActivityLite.class).get();
 
 		assertTrue(content() instanceof SJStartView);
 		assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -20,10 +21,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 class SJTestSupport {
 
 	/** Launches an activity to its start screen; the full app unless the Lite activity sets its flag. */
-	static SJActivity start(Class<? extends SJActivity> activityClass) {
+	static <T extends SJActivity> ActivityController<T> start(Class<T> activityClass) {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		SJActivity.mLiteFlag = false;
-		return Robolectric.buildActivity(activityClass).setup().get();
+		return Robolectric.buildActivity(activityClass).setup();
 	}
 
 	static View content() {
@@ -56,6 +57,11 @@ class SJTestSupport {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Ends the countdown thread of the stage being played, so that it outlives no test. */
+	static void stopCountdown() {
+		((Thread) field(SJScoreView.getInstance(), "mUpdateThread")).interrupt();
 	}
 
 	static boolean played(SJSoundManager.SJSoundType soundType) {

@@ -121,18 +121,8 @@ class SJHiScoreView extends SJView
 		buttonBase.setGravity(Gravity.CENTER);
 		mBaseLayout.addView(buttonBase, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				GUScreenMgr.getUnit(15)));
-
-		mClearButton = new Button(mContext);
-		mClearButton.setText(R.string.hiscoreview_clearbutton);
-		mClearButton.setTextSize(SJDefinition.FONT_SIZE_SMALL);
-		mClearButton.setOnClickListener(this);
-		buttonBase.addView(mClearButton, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
-
-		mCloseButton = new Button(mContext);
-		mCloseButton.setText(R.string.generic_closebutton);
-		mCloseButton.setTextSize(SJDefinition.FONT_SIZE_SMALL);
-		mCloseButton.setOnClickListener(this);
-		buttonBase.addView(mCloseButton, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
+		mClearButton = addButton(buttonBase, R.string.hiscoreview_clearbutton, this);
+		mCloseButton = addButton(buttonBase, R.string.generic_closebutton, this);
 	}
 
 	/**

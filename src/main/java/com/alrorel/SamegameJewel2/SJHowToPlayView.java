@@ -84,17 +84,7 @@ class SJHowToPlayView extends SJView
 		LinearLayout buttonBase = new LinearLayout(mContext);
 		buttonBase.setGravity(Gravity.CENTER);
 		mBaseLayout.addView(buttonBase, LinearLayout.LayoutParams.FILL_PARENT, GUScreenMgr.getUnit(15));
-
-		mNextButton = new Button(mContext);
-		mNextButton.setText(R.string.generic_nextbutton);
-		mNextButton.setTextSize(SJDefinition.FONT_SIZE_SMALL);
-		mNextButton.setOnClickListener(this);
-		buttonBase.addView(mNextButton, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
-
-		mCloseButton = new Button(mContext);
-		mCloseButton.setText(R.string.generic_closebutton);
-		mCloseButton.setTextSize(SJDefinition.FONT_SIZE_SMALL);
-		mCloseButton.setOnClickListener(this);
-		buttonBase.addView(mCloseButton, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
+		mNextButton = addButton(buttonBase, R.string.generic_nextbutton, this);
+		mCloseButton = addButton(buttonBase, R.string.generic_closebutton, this);
 	}
 }

@@ -2,7 +2,9 @@ package com.alrorel.SamegameJewel2;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.admob.android.ads.AdView;
@@ -57,6 +59,18 @@ abstract class SJView extends AbsoluteLayout {
 			adBase.addView(adView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
 		}		
+	}
+	
+	/**
+	 * Add a button of the specified text to a row of buttons.
+	 */
+	Button addButton(LinearLayout row, int stringId, View.OnClickListener listener) {
+		Button button = new Button(mContext);
+		button.setText(stringId);
+		button.setTextSize(SJDefinition.FONT_SIZE_SMALL);
+		button.setOnClickListener(listener);
+		row.addView(button, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
+		return button;
 	}
 	
 	void show() {

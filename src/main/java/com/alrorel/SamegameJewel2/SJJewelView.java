@@ -298,8 +298,7 @@ public class SJJewelView extends SJView implements View.OnTouchListener
 	    				{
 	    					hitItem = true;
 	    					permitBonusDialog(SJDialogType.TimeBonus);
-	    					// The pair gives its 10 seconds once, through its first item.
-	    					if (mJewelsArray[ct][ct2].jewelType == SJJewelType.TimeBonusFirst) { SJScoreView.getInstance().addTimeBonus(); }
+	    					SJScoreView.getInstance().addTimeBonus();
 	    				}
 	    				else if (SJDefinition.isEasyBonusItem(mJewelsArray[ct][ct2].jewelType.ordinal()))
 	    				{

@@ -69,7 +69,7 @@ abstract class SJView extends AbsoluteLayout {
 		button.setText(stringId);
 		button.setTextSize(SJDefinition.FONT_SIZE_SMALL);
 		button.setOnClickListener(listener);
-		row.addView(button, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(10));
+		row.addView(button, GUScreenMgr.getUnit(40), GUScreenMgr.getUnit(15));
 		return button;
 	}
 	

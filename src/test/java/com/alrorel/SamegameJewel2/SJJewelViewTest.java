@@ -99,11 +99,11 @@ public class SJJewelViewTest {
 	}
 
 	@Test
-	public void butterflyAndFlowerAddTenSeconds() {
+	public void butterflyAndFlowerAddTenSecondsEach() {
 		setBoard("9a11");
 		int time = SJScoreView.getInstance().getTime();
 		touch(0, 0);
-		assertEquals(time + 10, SJScoreView.getInstance().getTime());
+		assertEquals(time + 20, SJScoreView.getInstance().getTime());
 		assertBonusDialogFades(R.drawable.dialog_timebonus);
 	}
 

@@ -198,6 +198,8 @@ public class SJScoreView extends LinearLayout
     {
         // スレッドをkillする
         mUpdateThread.kill();
+        // 既にキューに入ったtickが、終わったステージを再び終わらせないよう取り除く
+        mHandler.removeCallbacks( mRunnable );
         // ステージクリアのセットアップをする
         SJJewelView.getInstance().finishStage( cleared );
     }
@@ -307,7 +309,7 @@ public class SJScoreView extends LinearLayout
         private SJScoreView mParent = null;
 
         /** スレッドが生きているかを示す。 */
-        private boolean mLiving = false;
+        private volatile boolean mLiving = false;
 
         /**
          * コンストラクタ。
@@ -316,6 +318,8 @@ public class SJScoreView extends LinearLayout
         SJScoreUpdateThread( SJScoreView Parent )
         {
             mParent = Parent;
+            // 生命旗をonにする（start前に立てるので、run前のkillも失われない）
+            mLiving = true;
         }
 
         /**
@@ -345,9 +349,6 @@ public class SJScoreView extends LinearLayout
         {
             try
             {
-                // 生命旗をonにする
-                mLiving = true;
-    
                 // 生命旗がonである限り永遠にループ
                 while( mLiving )
                 {

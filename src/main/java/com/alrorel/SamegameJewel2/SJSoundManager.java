@@ -86,10 +86,14 @@ class SJSoundManager
                 // 全Sound関連インスタンスをnullにしてＧＣを起こし、再度ロードを試みる
                 if( newPlayer == null )
                 {
-                    // On a failed create, all cached players are dropped, gc is requested, and the
-                    // create is retried once.
+                    // On a failed create, all cached players are released and dropped, gc is
+                    // requested, and the create is retried once.
                     for( int ct = 0; ct < mMediaPlayerArray.length; ++ct )
+                    {
+                        if( mMediaPlayerArray[ct] != null )
+                            mMediaPlayerArray[ct].release();
                         mMediaPlayerArray[ct] = null;
+                    }
                     System.gc();
 
                     newPlayer = MediaPlayer.create( SJActivity.getContext(), SOUND_RESOURCE_MAP[soundType.ordinal()] );

@@ -308,8 +308,8 @@ public class SJScoreView extends LinearLayout
         /** 親となるSJScoreViewのインスタンス。 */
         private SJScoreView mParent = null;
 
-        /** スレッドが生きているかを示す。 */
-        private volatile boolean mLiving = false;
+        /** スレッドが生きているかを示す。start前からonなので、run前のkillも失われない。 */
+        private volatile boolean mLiving = true;
 
         /**
          * コンストラクタ。
@@ -318,8 +318,6 @@ public class SJScoreView extends LinearLayout
         SJScoreUpdateThread( SJScoreView Parent )
         {
             mParent = Parent;
-            // 生命旗をonにする（start前に立てるので、run前のkillも失われない）
-            mLiving = true;
         }
 
         /**

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -44,7 +43,7 @@ public class GUGLUtil{
 		bb.order(ByteOrder.nativeOrder());
 		FloatBuffer fb = bb.asFloatBuffer();
 		fb.put(array);
-		((Buffer) fb).position(0);
+		fb.position(0);
 		return fb;
 	}
 
@@ -82,8 +81,8 @@ public class GUGLUtil{
 			    ib.put(colorRGBA);
 			}
 		}
-		((Buffer) ib).position(0);
-		((Buffer) bb).position(0);
+		ib.position(0);
+		bb.position(0);
 
 		int[] textureIDArray = new int[1];
 		gl.glGenTextures(1, textureIDArray, 0);

@@ -2,8 +2,6 @@ package com.alrorel.SamegameJewel2;
 
 import com.alrorel.GameUtil.GameUtil;
 
-import java.lang.reflect.Array;
-
 /**
  * Only one instance is expected. The constructor records itself as the shared instance, so
  * getInstance returns null until one is built, and the most recent one after that.
@@ -124,10 +122,8 @@ public class SJStageManager {
 			/*
 			 * create 2d array
 			 */
-			int [] _temp = {SJDefinition.VERTICAL_NUM_OF_JEWEL,
-					SJDefinition.HORIZONTAL_NUM_OF_JEWEL};
 			stage.data = 
-				(int [][])Array.newInstance(int.class, _temp);
+				new int[SJDefinition.VERTICAL_NUM_OF_JEWEL][SJDefinition.HORIZONTAL_NUM_OF_JEWEL];
 			
 			/*
 			 * generate stage data

@@ -172,8 +172,8 @@ public class SJActivity extends Activity {
 	 */
 	void goNextStage(){
 		
-        if(mStageManager.isMoreStageAvailable()){		
-			// Draw the hiscore view immediately, if new level is available at next scene.
+        if(mStageManager.isLastStage()){		
+			// Draw the hiscore view immediately, if no new level is available at next scene.
 			mHiScoreView.updateLayout(true);
 
 			SJActivity.getInstance().changeState(SJViewState.HiScore);

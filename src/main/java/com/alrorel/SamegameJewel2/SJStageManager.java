@@ -48,7 +48,7 @@ public class SJStageManager {
 	/*
 	 * returns true when the current stage is the last normal stage
 	 */
-	boolean isMoreStageAvailable() {return ((mCurrentStageIndex + 1) >= mNormalStageDefinition.length);}
+	boolean isLastStage() {return ((mCurrentStageIndex + 1) >= mNormalStageDefinition.length);}
 	
 	/**
 	 * With mFirstStage set, the next normal stage is index 0 instead of index 1.
@@ -75,7 +75,7 @@ public class SJStageManager {
 			if (mFirstStage ==  true) {
 				mFirstStage = false;
 			} else {
-				// Callers must stop asking for normal stages once isMoreStageAvailable is true,
+				// Callers must stop asking for normal stages once isLastStage is true,
 				// because the index is not checked against the table length.
 				mCurrentStageIndex++;
 			}

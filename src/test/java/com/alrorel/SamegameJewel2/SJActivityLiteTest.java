@@ -34,7 +34,7 @@ public class SJActivityLiteTest {
 	static int countNormalStages() {
 		SJStageManager manager = SJStageManager.getInstance();
 		int count = 1;
-		for (manager.generateStage(); !manager.isMoreStageAvailable(); manager.generateStage()) { count++; }
+		for (manager.generateStage(); !manager.isLastStage(); manager.generateStage()) { count++; }
 		return count;
 	}
 }

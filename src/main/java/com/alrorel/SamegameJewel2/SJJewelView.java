@@ -238,8 +238,8 @@ public class SJJewelView extends SJView implements View.OnTouchListener
             for (int ct2 = 0; ct2 < SJDefinition.VERTICAL_NUM_OF_JEWEL; ct2++)
             {
             	// Stage data is stored as [row][column] with row 0 at the top, while the array's
-            	// second index counts up from the bottom. With VERTICAL_NUM_OF_JEWEL = 10, cell
-            	// (ct, 0) reads data row 9.
+            	// second index counts up from the bottom. With VERTICAL_NUM_OF_JEWEL = 15, cell
+            	// (ct, 0) reads data row 14.
             	SJJewelType jewelType = SJJewelType.values()[mCurrentStage.data[SJDefinition.VERTICAL_NUM_OF_JEWEL - ct2 - 1][ct]];
             	mJewelsArray[ct][ct2] = new SJJewel(ct, ct2, jewelType);
             }
@@ -275,11 +275,11 @@ public class SJJewelView extends SJView implements View.OnTouchListener
             
             
             /* Get Score */
-            int numOfBeginningAnimation = 0;
+            int numOfRemovedJewels = 0;
             // The scan ends as soon as every Selected cell has been scored and removed.
-            for (int ct = 0; numOfBeginningAnimation < numOfSelectedJewels && ct < SJDefinition.HORIZONTAL_NUM_OF_JEWEL; ct++)
+            for (int ct = 0; numOfRemovedJewels < numOfSelectedJewels && ct < SJDefinition.HORIZONTAL_NUM_OF_JEWEL; ct++)
 	    	{
-	    		for (int ct2 = 0; numOfBeginningAnimation < numOfSelectedJewels && ct2 < SJDefinition.VERTICAL_NUM_OF_JEWEL; ct2++)
+	    		for (int ct2 = 0; numOfRemovedJewels < numOfSelectedJewels && ct2 < SJDefinition.VERTICAL_NUM_OF_JEWEL; ct2++)
 	    		{
 	    			if (mJewelsArray[ct][ct2] != null && mJewelsArray[ct][ct2].jewelState == SJJewelState.Selected)
 	    			{
@@ -308,7 +308,7 @@ public class SJJewelView extends SJView implements View.OnTouchListener
 	    				}
 	    				mJewelsArray[ct][ct2].removeJewel();
 	    				mJewelsArray[ct][ct2] = null;
-	    				numOfBeginningAnimation++;
+	    				numOfRemovedJewels++;
 	    			}
 	    		}
 	    	}
@@ -319,13 +319,13 @@ public class SJJewelView extends SJView implements View.OnTouchListener
 			{
 				// Counts the occupied cells in this column. A full column or an empty one needs no
 				// compaction.
-				int blankNumber = 0;
+				int numOfJewelsInColumn = 0;
 				for (int ct2 = 0; ct2 < SJDefinition.VERTICAL_NUM_OF_JEWEL; ct2++)
 				{
-					if (mJewelsArray[ct][ct2] != null) { blankNumber++; }
+					if (mJewelsArray[ct][ct2] != null) { numOfJewelsInColumn++; }
 				}
 
-				if ((blankNumber != SJDefinition.VERTICAL_NUM_OF_JEWEL) && (blankNumber != 0))
+				if ((numOfJewelsInColumn != SJDefinition.VERTICAL_NUM_OF_JEWEL) && (numOfJewelsInColumn != 0))
 				{
 					SJJewel[] newJewel = new SJJewel[SJDefinition.VERTICAL_NUM_OF_JEWEL];
 					int count = 0;

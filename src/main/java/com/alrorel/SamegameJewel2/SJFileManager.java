@@ -240,7 +240,7 @@ public class SJFileManager {
 		
 		// Keys run from NAME_0 to NAME_9. Changing the format makes saved records unreadable, and
 		// the next load resets them.
-		return new String("NAME_" + index);
+		return "NAME_" + index;
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class SJFileManager {
 	 */
 	private String generateHiScoreKey(int index){
 		
-		return new String("SCORE_" + index);
+		return "SCORE_" + index;
 	}
 
 	/**
@@ -265,14 +265,14 @@ public class SJFileManager {
 			mEntryNameEditText.setSingleLine();
 			mEntryNameEditText.setText(R.string.hiscoreview_entrydialog_defaultname, TextView.BufferType.EDITABLE);
 			
-			InputFilter[] FilterArray = new InputFilter[1];
+			InputFilter[] filterArray = new InputFilter[1];
 
 			// Limits only typed names to six characters. Default entries such as "Professional"
 			// are longer.
-			FilterArray[0] = new InputFilter.LengthFilter(MAX_ENTRY_LENGTH);
-			mEntryNameEditText.setFilters(FilterArray);
+			filterArray[0] = new InputFilter.LengthFilter(MAX_ENTRY_LENGTH);
+			mEntryNameEditText.setFilters(filterArray);
 			
-	        AlertDialog mAlertDialog = new AlertDialog.Builder(SJActivity.getContext())
+	        AlertDialog alertDialog = new AlertDialog.Builder(SJActivity.getContext())
 	        .setTitle(R.string.hiscoreview_entrydialog_title)
 	        .setMessage(SJActivity.getContext().getResources().getString(R.string.hiscoreview_entrydialog_message) + " : " + hiScore)
 	        .setView(mEntryNameEditText)
@@ -313,7 +313,7 @@ public class SJFileManager {
 	        })
 	        .create();
 	        
-	        mAlertDialog.show();;
+	        alertDialog.show();
 		} catch (Exception e){
 			
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.Gravity;
@@ -135,7 +136,7 @@ class SJStartView extends SJView
 				GUScreenMgr.getUnit(10)));
 		liteText.setTextSize(SJDefinition.FONT_SIZE);
 		liteText.setText(SJActivity.isLite()?"Lite ":" ");
-		liteText.setTextColor(0xFF000000);
+		liteText.setTextColor(Color.BLACK);
 		liteText.setGravity(Gravity.RIGHT);
 		liteText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
 		

@@ -269,8 +269,7 @@ public class SJResultView extends SJView implements View.OnClickListener
 
         mJewelImage[index] = new ImageView( SJActivity.getInstance() );
         mJewelImage[index].setLayoutParams( new ViewGroup.LayoutParams( GUScreenMgr.getUnit( 10 ), ViewGroup.LayoutParams.FILL_PARENT ) );
-        int resourceID = SJDefinition.RES_JEWEL[index];
-        mJewelImage[index].setImageResource( resourceID );
+        mJewelImage[index].setImageResource( SJDefinition.RES_JEWEL[index] );
         jewelBox.addView( mJewelImage[index] );
 
         mCrossText[index] = new TextView( SJActivity.getInstance() );
@@ -386,7 +385,7 @@ public class SJResultView extends SJView implements View.OnClickListener
             TextView text = new TextView( SJActivity.getInstance() );
             // The label gets " : " appended. The value goes in a separate right-aligned TextView
             // that updateValue fills.
-            text.setText( "" + SJActivity.getInstance().getResources().getString( INFO_LABEL[ct] ) + " : " );
+            text.setText( SJActivity.getInstance().getResources().getString( INFO_LABEL[ct] ) + " : " );
             text.setTextColor( Color.BLACK );
             text.setTextSize( SJDefinition.FONT_SIZE );
             text.setLayoutParams( new ViewGroup.LayoutParams( GUScreenMgr.getUnit( 50 ), ViewGroup.LayoutParams.FILL_PARENT  ) );
